@@ -8,6 +8,7 @@ import java.io.Reader;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.net.URL;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
@@ -24,6 +25,8 @@ import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
 public class ServerGamePacketListenerImpl {
+    private static final List<Class<?>> MIXINS = loadMixins();
+
     public ServerPlayer player;
 
     public ServerGamePacketListenerImpl(ServerPlayer player) { this.player = player; }
@@ -31,32 +34,44 @@ public class ServerGamePacketListenerImpl {
     public void handleChatCommand(ServerboundChatCommandPacket packet) {
         CallbackInfo ci = new CallbackInfo("handleChatCommand", true);
         try {
-            for (URL mod : Collections.list(getClass().getClassLoader().getResources("fabric.mod.json"))) {
+            for (Class<?> mixin : MIXINS) {
+                Object instance = mixin.getDeclaredConstructor().newInstance();
+                for (Field field : mixin.getDeclaredFields()) {
+                    if (field.isAnnotationPresent(Shadow.class)) field.set(instance, getClass().getField(field.getName()).get(this));
+                }
+                for (Method method : mixin.getDeclaredMethods()) {
+                    Inject inject = method.getAnnotation(Inject.class);
+                    if (inject == null || !List.of(inject.method()).contains("handleChatCommand")) continue;
+                    method.setAccessible(true);
+                    method.invoke(instance, packet, ci);
+                    if (ci.isCancelled()) return;
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static List<Class<?>> loadMixins() {
+        List<Class<?>> mixins = new ArrayList<>();
+        ClassLoader loader = ServerGamePacketListenerImpl.class.getClassLoader();
+        try {
+            for (URL mod : Collections.list(loader.getResources("fabric.mod.json"))) {
                 for (Object config : (List<?>) read(mod).get("mixins")) {
-                    Map<?, ?> mixins = read(getClass().getClassLoader().getResource((String) config));
-                    for (Object name : (List<?>) mixins.get("mixins")) {
-                        Class<?> mixin = Class.forName(mixins.get("package") + "." + name);
+                    Map<?, ?> mixinConfig = read(loader.getResource((String) config));
+                    for (Object name : (List<?>) mixinConfig.get("mixins")) {
+                        String mixin = mixinConfig.get("package") + "." + name;
                         ClassNode node = new ClassNode();
-                        new ClassReader(mixin.getName()).accept(node, ClassReader.SKIP_CODE);
-                        if (node.invisibleAnnotations.stream().noneMatch(a -> a.desc.equals(Type.getDescriptor(Mixin.class))
-                                && a.values.contains(List.of(Type.getType(ServerGamePacketListenerImpl.class))))) continue;
-                        Object instance = mixin.getDeclaredConstructor().newInstance();
-                        for (Field field : mixin.getDeclaredFields()) {
-                            if (field.isAnnotationPresent(Shadow.class)) field.set(instance, getClass().getField(field.getName()).get(this));
-                        }
-                        for (Method method : mixin.getDeclaredMethods()) {
-                            Inject inject = method.getAnnotation(Inject.class);
-                            if (inject == null || !List.of(inject.method()).contains("handleChatCommand")) continue;
-                            method.setAccessible(true);
-                            method.invoke(instance, packet, ci);
-                            if (ci.isCancelled()) return;
-                        }
+                        new ClassReader(mixin).accept(node, ClassReader.SKIP_CODE);
+                        if (node.invisibleAnnotations.stream().anyMatch(a -> a.desc.equals(Type.getDescriptor(Mixin.class))
+                                && a.values.contains(List.of(Type.getType(ServerGamePacketListenerImpl.class))))) mixins.add(Class.forName(mixin));
                     }
                 }
             }
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
+        return mixins;
     }
 
     private static Map<?, ?> read(URL url) throws Exception {
