@@ -12,6 +12,7 @@ import java.util.UUID;
 import net.minecraft.resources.Identifier;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.util.datafix.DataFixTypes;
+import net.minecraft.world.level.Level;
 import net.minecraft.world.level.saveddata.SavedData;
 import net.minecraft.world.level.saveddata.SavedDataType;
 
@@ -25,7 +26,7 @@ public class HomeStorage extends SavedData {
                     Codec.unboundedMap(Codec.STRING, Home.CODEC.listOf())
                             .fieldOf("homes")
                             .forGetter(s -> {
-                                Map<String, java.util.List<Home>> map = new HashMap<>();
+                                Map<String, List<Home>> map = new HashMap<>();
                                 s.homes.forEach((uuid, list) -> map.put(uuid.toString(), list));
                                 return map;
                             }),
@@ -37,7 +38,7 @@ public class HomeStorage extends SavedData {
                     Codec.STRING.optionalFieldOf("spawnDimension", "minecraft:overworld").forGetter(s -> s.spawnDimension)
             ).apply(instance, (homesMap, maxHomes, spawnSet, sx, sy, sz, sdim) -> {
                 HomeStorage s = new HomeStorage();
-                homesMap.forEach((key, list) -> s.homes.put(UUID.fromString(key), new java.util.ArrayList<>(list)));
+                homesMap.forEach((key, list) -> s.homes.put(UUID.fromString(key), new ArrayList<>(list)));
                 s.maxHomes = maxHomes;
                 s.spawnSet = spawnSet;
                 s.spawnX = sx;
@@ -49,7 +50,7 @@ public class HomeStorage extends SavedData {
             DataFixTypes.LEVEL
     );
 
-    private final Map<UUID, java.util.List<Home>> homes = new HashMap<>();
+    private final Map<UUID, List<Home>> homes = new HashMap<>();
     private int maxHomes = 5;
     private boolean spawnSet = false;
     private double spawnX, spawnY, spawnZ;
@@ -57,16 +58,16 @@ public class HomeStorage extends SavedData {
 
     // Always stored on the overworld so every dimension shares the same data
     public static HomeStorage get(ServerLevel level) {
-        ServerLevel overworld = level.getServer().getLevel(net.minecraft.world.level.Level.OVERWORLD);
+        ServerLevel overworld = level.getServer().getLevel(Level.OVERWORLD);
         return overworld.getDataStorage().computeIfAbsent(TYPE);
     }
 
-    public java.util.List<Home> getHomes(UUID playerUuid) {
-        return homes.getOrDefault(playerUuid, java.util.List.of());
+    public List<Home> getHomes(UUID playerUuid) {
+        return homes.getOrDefault(playerUuid, List.of());
     }
 
     public boolean addHome(UUID playerUuid, Home home) {
-        java.util.List<Home> playerHomes = homes.computeIfAbsent(playerUuid, k -> new java.util.ArrayList<>());
+        List<Home> playerHomes = homes.computeIfAbsent(playerUuid, k -> new ArrayList<>());
         if (playerHomes.size() >= maxHomes) return false;
         playerHomes.removeIf(h -> h.name().equals(home.name()));
         playerHomes.add(home);
@@ -83,7 +84,7 @@ public class HomeStorage extends SavedData {
     }
 
     public boolean removeHome(UUID playerUuid, String name) {
-        java.util.List<Home> playerHomes = homes.get(playerUuid);
+        List<Home> playerHomes = homes.get(playerUuid);
         if (playerHomes == null) return false;
         boolean removed = playerHomes.removeIf(h -> h.name().equals(name));
         if (removed) {
@@ -94,7 +95,7 @@ public class HomeStorage extends SavedData {
     }
 
     public Home getHome(UUID playerUuid, String name) {
-        java.util.List<Home> playerHomes = homes.get(playerUuid);
+        List<Home> playerHomes = homes.get(playerUuid);
         if (playerHomes == null) return null;
         for (Home h : playerHomes) {
             if (h.name().equals(name)) return h;
@@ -104,7 +105,7 @@ public class HomeStorage extends SavedData {
 
     public int getMaxHomes() { return maxHomes; }
     public void setMaxHomes(int maxHomes) { this.maxHomes = maxHomes; setDirty(); }
-    public int getHomeCount(UUID playerUuid) { return homes.getOrDefault(playerUuid, java.util.List.of()).size(); }
+    public int getHomeCount(UUID playerUuid) { return homes.getOrDefault(playerUuid, List.of()).size(); }
 
     public boolean isSpawnSet() { return spawnSet; }
     public double getSpawnX() { return spawnX; }
