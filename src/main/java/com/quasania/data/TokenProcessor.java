@@ -5,10 +5,13 @@ import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 
+import net.minecraft.core.registries.Registries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.Identifier;
+import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.level.Level;
 
 public class TokenProcessor {
 
@@ -40,9 +43,9 @@ public class TokenProcessor {
 
         if (home == null) return false;
 
-        net.minecraft.resources.ResourceKey<net.minecraft.world.level.Level> dimensionKey =
-            net.minecraft.resources.ResourceKey.create(
-                net.minecraft.core.registries.Registries.DIMENSION,
+        ResourceKey<Level> dimensionKey =
+            ResourceKey.create(
+                Registries.DIMENSION,
                 Identifier.parse(home.dimension()));
         ServerLevel targetLevel = currentLevel.getServer().getLevel(dimensionKey);
         if (targetLevel == null) return false;
