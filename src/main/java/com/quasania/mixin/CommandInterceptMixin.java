@@ -2,6 +2,9 @@ package com.quasania.mixin;
 
 import com.quasania.data.TokenProcessor;
 
+import java.util.UUID;
+
+import net.minecraft.network.chat.Component;
 import net.minecraft.network.protocol.game.ServerboundChatCommandPacket;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.server.network.ServerGamePacketListenerImpl;
@@ -25,12 +28,12 @@ public class CommandInterceptMixin {
         if (command.startsWith("housingplus:tpshare ")) {
             String tokenStr = command.substring("housingplus:tpshare ".length()).trim();
             try {
-                java.util.UUID token = java.util.UUID.fromString(tokenStr);
+                UUID token = UUID.fromString(tokenStr);
                 if (!TokenProcessor.processTpShare(token, player)) {
-                    player.sendSystemMessage(net.minecraft.network.chat.Component.literal("This share has expired or is invalid!"));
+                    player.sendSystemMessage(Component.literal("This share has expired or is invalid!"));
                 }
             } catch (IllegalArgumentException e) {
-                player.sendSystemMessage(net.minecraft.network.chat.Component.literal("Invalid token!"));
+                player.sendSystemMessage(Component.literal("Invalid token!"));
             }
             ci.cancel();
             return;
@@ -39,12 +42,12 @@ public class CommandInterceptMixin {
         if (command.startsWith("housingplus:accsend ")) {
             String tokenStr = command.substring("housingplus:accsend ".length()).trim();
             try {
-                java.util.UUID token = java.util.UUID.fromString(tokenStr);
+                UUID token = UUID.fromString(tokenStr);
                 if (!TokenProcessor.processAccSend(token, player)) {
-                    player.sendSystemMessage(net.minecraft.network.chat.Component.literal("This send has expired or is invalid!"));
+                    player.sendSystemMessage(Component.literal("This send has expired or is invalid!"));
                 }
             } catch (IllegalArgumentException e) {
-                player.sendSystemMessage(net.minecraft.network.chat.Component.literal("Invalid token!"));
+                player.sendSystemMessage(Component.literal("Invalid token!"));
             }
             ci.cancel();
             return;
